@@ -1,0 +1,7 @@
+package altalio.gpscamera.gpscamerautil;
+
+/**
+ * Declares no endpoints.
+ */
+public interface MultiPartApiService {
+}
