@@ -161,13 +161,9 @@ public class ChooseLangActivity extends AppCompatActivity implements LanguageLis
         } else {
             conf.locale = locale;
         }
-        // From API N, this branch builds a configuration context; older versions update the
-        // Resources configuration directly.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            getApplicationContext().createConfigurationContext(conf);
-        } else {
-            res.updateConfiguration(conf, dm);
-        }
+        // The Resources configuration is updated directly, as SplashScreen does, so the dashboard
+        // opened next shows the chosen language.
+        res.updateConfiguration(conf, dm);
         Intent intent = new Intent(context, NewCirculerDashboardActivity.class);
         context.startActivity(intent);
     }

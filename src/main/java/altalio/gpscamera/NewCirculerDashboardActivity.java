@@ -426,10 +426,10 @@ public class NewCirculerDashboardActivity extends AppCompatActivity implements G
     }
 
     private void loadInterstitialAd(String destination) {
-        // If no ad is ready, a fresh interstitial is created and loading starts. onAdLoaded below
-        // then shows it, and the user only reaches the destination after the ad closes or fails to
-        // load.
-        if (!mInterstitialAd.isLoaded()) {
+        // If no ad is ready, or none was made yet (onResume makes none for ad-free users), a fresh
+        // interstitial is created and loading starts. onAdLoaded below then shows it, and the user
+        // only reaches the destination after the ad closes or fails to load.
+        if (mInterstitialAd == null || !mInterstitialAd.isLoaded()) {
 
             initInterStitial();
             CommonUses.showToast(activityContext, "Please wait...");
@@ -589,10 +589,11 @@ public class NewCirculerDashboardActivity extends AppCompatActivity implements G
         int openCountToastMOD = openCount % 9;
         CommonUses.insertsharedpreferenceInt(preferenceHelper, "OPENED_COUNT", ++openCount);
 
-        // In this class FIRST_TIME is only cleared by the positive button in showSorryForAdAlert.
-        // Until then the welcome notification is posted on every launch.
+        // FIRST_TIME is cleared by the positive button of the sorry-for-ads alert shown here, so
+        // the welcome notification and the alert come on the first launch only.
         if (preferenceHelper.LoadBooleanPref("FIRST_TIME", true)) {
             showFirstTimeNotification();
+            showSorryForAdAlert();
         }
         AppRater2.app_launched(activityContext);
     }

@@ -92,7 +92,7 @@ public class GallaryAdapater extends BaseAdapter  {
                 // with no "/" it is the whole string.
                 String[] name = filename.get(position).split("/");
                 Intent intent = new Intent(activity, ImageDetailsPage.class);
-                intent.putExtra("filepath", filename.get(position));
+                intent.putExtra("filepath", filepath.get(position));
                 intent.putExtra("fileName", name[name.length-1]);
                 intent.putExtra("globalPosition", position);
                 activity.startActivity(intent);

@@ -25,6 +25,7 @@ import altalio.gpscamera.R;
 public class NearByCategoryListAdapter extends RecyclerView.Adapter<NearByCategoryListAdapter.MyViewHolder> implements Filterable {
 
     private ArrayList<CategoryModel> categoryNameList;
+    private ArrayList<CategoryModel> allCategoryList;
     private Context mContext;
     private FriendFilter friendFilter;
     private String latitude, longitude;
@@ -32,6 +33,7 @@ public class NearByCategoryListAdapter extends RecyclerView.Adapter<NearByCatego
     public NearByCategoryListAdapter(Context mContext, ArrayList<CategoryModel> categoryNameList, String latitude, String longitude) {
         this.mContext = mContext;
         this.categoryNameList = categoryNameList;
+        this.allCategoryList = categoryNameList;
         this.latitude = latitude;
         this.longitude = longitude;
     }
@@ -132,7 +134,7 @@ public class NearByCategoryListAdapter extends RecyclerView.Adapter<NearByCatego
 
                 // keep the categories whose name contains the query
                 try {
-                    for (CategoryModel user : categoryNameList) {
+                    for (CategoryModel user : allCategoryList) {
                         // Matching is a case-insensitive substring test against the trimmed query,
                         // e.g. " Bank" matches "Food Bank".
                         if (user.getCategoryName().toLowerCase().contains(constraint.toString().toLowerCase().toLowerCase().trim())) {
@@ -148,8 +150,8 @@ public class NearByCategoryListAdapter extends RecyclerView.Adapter<NearByCatego
                 results.count = tempList.size();
                 results.values = tempList;
             } else {
-                results.count = categoryNameList.size();
-                results.values = categoryNameList;
+                results.count = allCategoryList.size();
+                results.values = allCategoryList;
             }
 
             return results;
@@ -157,7 +159,7 @@ public class NearByCategoryListAdapter extends RecyclerView.Adapter<NearByCatego
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            ArrayList<CategoryModel> resultList = (ArrayList<CategoryModel>) results.values;
+            categoryNameList = (ArrayList<CategoryModel>) results.values;
             notifyDataSetChanged();
 
         }

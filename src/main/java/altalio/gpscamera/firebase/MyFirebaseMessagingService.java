@@ -18,7 +18,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Random;
 
-import altalio.gpscamera.DashboardActivity;
 import altalio.gpscamera.NewCirculerDashboardActivity;
 import altalio.gpscamera.R;
 import altalio.gpscamera.responsemodels.SingleNotificationObject;
@@ -88,7 +87,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         try {
             getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-            Intent intent = new Intent(this, DashboardActivity.class);
+            Intent intent = new Intent(this, NewCirculerDashboardActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("Title", obj.getTitle());
             intent.putExtra("Message", obj.getMessage());
@@ -121,11 +120,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
 
-        // Only messages with a notification part are shown; data-only messages are logged and go
-        // no further.
+        // A notification part is shown as it is; a data payload (Title, Message) is shown too.
         if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
             sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
+        }
+        if (remoteMessage.getData().size() > 0) {
+            sendPayloaddata(remoteMessage);
         }
 
     }
