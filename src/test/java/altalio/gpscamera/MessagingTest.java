@@ -110,6 +110,7 @@ public class MessagingTest {
     private static void assertPosted(Notification n, String title, String text) {
         assertEquals(title, n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(text, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("channel-01", n.getChannelId());
         assertEquals(NewCirculerDashboardActivity.class.getName(),
                 shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }

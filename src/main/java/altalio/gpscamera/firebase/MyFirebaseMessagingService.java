@@ -50,7 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel-01")
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(),
                         R.mipmap.ic_launcher))
                 .setSmallIcon(getNotificationIcon())
@@ -96,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // its own Title and Message extras.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, generateRandom(), intent, 0);
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel-01");
             builder.setSmallIcon(R.drawable.ic_location_new);
             builder.setContentIntent(pendingIntent);
             builder.setContentTitle(obj.getTitle());
