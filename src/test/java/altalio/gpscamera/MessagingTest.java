@@ -50,7 +50,15 @@ public class MessagingTest {
 
         service.onMessageReceived(message("Title", "Offer", "Message", "50% off"));
         posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertPosted(posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).equals("Offer") ? posted.get(0) : posted.get(1), "Offer", "50% off");
+        assertEquals(2, posted.size());
+        Notification data = posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).equals("Offer") ? posted.get(0) : posted.get(1);
+        assertPosted(data, "Offer", "50% off");
+        assertEquals("50% off", shadowOf(data.contentIntent).getSavedIntent().getStringExtra("Message"));
+
+        // One message with both parts shows its notification part only.
+        service.onMessageReceived(message("gcm.n.e", "1", "gcm.n.title", "Weekend offer", "gcm.n.body", "Ad-free at half price",
+                "Title", "Weekend offer", "Message", "Ad-free at half price"));
+        assertEquals(3, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
 
         new FirebaseServiceRestarter().onReceive(app, new Intent());
         assertEquals("ierp.in.firebase.MyFirebaseMessagingService", shadowOf(app).getNextStartedService().getAction());

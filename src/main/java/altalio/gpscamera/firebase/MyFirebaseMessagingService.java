@@ -120,12 +120,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
 
-        // A notification part is shown as it is; a data payload (Title, Message) is shown too.
+        // A notification part is shown as it is; a data payload (Title, Message) is shown only
+        // when the message has no notification part.
         if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
             sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
-        }
-        if (remoteMessage.getData().size() > 0) {
+        } else if (remoteMessage.getData().size() > 0) {
             sendPayloaddata(remoteMessage);
         }
 
