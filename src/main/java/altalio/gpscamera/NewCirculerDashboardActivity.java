@@ -120,6 +120,7 @@ public class NewCirculerDashboardActivity extends AppCompatActivity implements G
     PreferenceHelper preferenceHelper;
 
     private static final int PERMISSION_REQUEST_CODE = 200;
+    private boolean permissionRequested;
 
     @BindView(R.id.adView)
     AdView mAdView;
@@ -560,6 +561,16 @@ public class NewCirculerDashboardActivity extends AppCompatActivity implements G
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume connects again, and onConnected then requests the updates again.
+        if (googleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+        }
+        googleApiClient.disconnect();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -589,8 +600,8 @@ public class NewCirculerDashboardActivity extends AppCompatActivity implements G
         int openCountToastMOD = openCount % 9;
         CommonUses.insertsharedpreferenceInt(preferenceHelper, "OPENED_COUNT", ++openCount);
 
-        // FIRST_TIME is cleared by the positive button of the sorry-for-ads alert shown here, so
-        // the welcome notification and the alert come on the first launch only.
+        // FIRST_TIME is cleared by the positive button of the sorry-for-ads alert shown here, or
+        // at once for ad-free users, so the welcome notification comes on the first launch only.
         if (preferenceHelper.LoadBooleanPref("FIRST_TIME", true)) {
             showFirstTimeNotification();
             showSorryForAdAlert();
@@ -601,9 +612,10 @@ public class NewCirculerDashboardActivity extends AppCompatActivity implements G
     @Override
     protected void onResume() {
         super.onResume();
-        // The permission request repeats on every resume while any of the six permissions is
-        // missing.
-        if (!checkPermission()) {
+        // Missing permissions are requested once per screen. The permission dialog itself pauses
+        // and resumes this screen, so asking on every resume would loop after a denial.
+        if (!checkPermission() && !permissionRequested) {
+            permissionRequested = true;
             requestPermission();
         }
         // The interstitial is preloaded on every resume for users without ad-free, so a later tap
@@ -612,8 +624,8 @@ public class NewCirculerDashboardActivity extends AppCompatActivity implements G
             initInterStitial();
         }
         try {
-            // The client is connected on every resume. A successful connection refreshes the last
-            // location and re-requests updates in onConnected.
+            // The client is connected on every resume, as onPause disconnects it. A successful
+            // connection refreshes the last location and re-requests updates in onConnected.
             googleApiClient.connect();
         } catch (Exception e) {
             e.printStackTrace();
@@ -846,6 +858,9 @@ public class NewCirculerDashboardActivity extends AppCompatActivity implements G
                 }
             });
             builder.show();
+        } else {
+            // Ad-free users get no alert, so FIRST_TIME is cleared here.
+            CommonUses.insertsharedpreferenceBool(preferenceHelper, "FIRST_TIME", false);
         }
     }
 
@@ -896,11 +911,7 @@ public class NewCirculerDashboardActivity extends AppCompatActivity implements G
         } else {
             conf.locale = locale;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            getApplicationContext().createConfigurationContext(conf);
-        } else {
-            res.updateConfiguration(conf, dm);
-        }
+        res.updateConfiguration(conf, dm);
 
     }
 

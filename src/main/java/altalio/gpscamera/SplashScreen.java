@@ -21,6 +21,7 @@ public class SplashScreen extends AppCompatActivity {
     Locale locale;
     CustomBoldTextView versionText;
     ImageView logoView;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,8 @@ public class SplashScreen extends AppCompatActivity {
 
         // The Handler uses the main looper, since onCreate runs on it. The splash stays for 2700
         // ms before routing.
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -78,6 +80,13 @@ public class SplashScreen extends AppCompatActivity {
             }
         }, 2700);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early cancels the routing.
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void setLocale(String languagecode) {

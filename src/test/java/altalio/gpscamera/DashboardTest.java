@@ -18,12 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+
+import altalio.gpscamera.gpscamerautil.AppRater2;
+import altalio.gpscamera.inapppurchase.InAppHelper;
 
 /** The dashboard as a user starts it: first launch, tour, rate dialog, gate, directions, links. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,16 @@ public class DashboardTest {
     }
 
     @Test
+    public void adFreeUserIsNotWelcomedOnEveryLaunch() {
+        // The store restores ad-free on the first launch, and the user leaves its alert unanswered.
+        InAppHelper.getInstance(launch()).getBp().completePurchaseForTest("adfree_version");
+        launch();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        launch();
+        assertEquals(2, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
+    }
+
+    @Test
     public void gatedButtonsReachTheirScreenWhenNoAdLoads() {
         NewCirculerDashboardActivity a = launch();
         int[] ids = {R.id.gallarybtn, R.id.aboutusbtn, R.id.nearby_linear, R.id.settingbtn};
@@ -109,14 +124,25 @@ public class DashboardTest {
         rate.findViewById(R.id.txt_rate).performClick();
         assertEquals("market://details?id=altalio.gpscamera", shadowOf(a).getNextStartedActivity().getDataString());
         assertFalse(rate.isShowing());
+
+        // On a device with no app-store app, Rate closes the dialog instead of crashing.
+        shadowOf(app).checkActivities(true);
+        AppRater2.showRateDialog(a);
+        rate = ShadowDialog.getLatestDialog();
+        rate.findViewById(R.id.txt_rate).performClick();
+        assertFalse(rate.isShowing());
     }
 
     @Test
     public void missingPermissionsAndNetworkAreAskedFor() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        NewCirculerDashboardActivity a = Robolectric.buildActivity(NewCirculerDashboardActivity.class).setup().get();
-        assertEquals(6, shadowOf(a).getLastRequestedPermission().requestedPermissions.length);
+        ActivityController<NewCirculerDashboardActivity> screen = Robolectric.buildActivity(NewCirculerDashboardActivity.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+        assertEquals(6, asked.requestedPermissions.length);
         assertEquals("Network connection is Not Available.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        // The permission dialog pauses and resumes the screen; a denial must not bring it back at once.
+        screen.pause().resume();
+        assertSame(asked, shadowOf(screen.get()).getLastRequestedPermission());
     }
 
     @Test

@@ -72,8 +72,8 @@ public class MessagingTest {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("{\"ip\":\"127.0.0.1\"}"));
         server.start();
-        assertEquals("success", call(server.url("/checkip").toString()));
-        assertEquals("/checkip", server.takeRequest().getPath());
+        assertEquals("success", call(server.url("/checkip?format=json").toString()));
+        assertEquals("/checkip?format=json", server.takeRequest().getPath());
         assertEquals("{\"ip\":\"127.0.0.1\"}", prefs.LoadStringPref(AppConfig.STATICIP_RESULT, null));
         server.shutdown();
     }

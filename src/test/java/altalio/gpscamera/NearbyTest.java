@@ -1,6 +1,7 @@
 package altalio.gpscamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -42,6 +43,10 @@ public class NearbyTest {
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         assertEquals("geo:12.9716,77.5946?q=atm", maps.getDataString());
         assertEquals("com.google.android.apps.maps", maps.getPackage());
+
+        // Without the maps app installed, the tap starts nothing instead of crashing.
+        shadowOf(app).checkActivities(true);
+        assertNull(tap(screen, "ATM"));
     }
 
     @Test

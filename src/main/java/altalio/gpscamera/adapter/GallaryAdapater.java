@@ -31,7 +31,7 @@ public class GallaryAdapater extends BaseAdapter  {
 
     private Activity activity;
     private List<String> filepath;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater;
     private List<String> filename;
 
     public GallaryAdapater(Activity activity, List<String> filepath, List<String> filename) {
@@ -40,7 +40,7 @@ public class GallaryAdapater extends BaseAdapter  {
         this.filepath = filepath;
         this.filename = filename;
 
-        // The static inflater is replaced on every construction and shared by all instances.
+        // The inflater belongs to this adapter, so it does not outlive its activity.
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -1,5 +1,6 @@
 package altalio.gpscamera.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -86,7 +87,12 @@ public class NearByCategoryListAdapter extends RecyclerView.Adapter<NearByCatego
                     // Limits the intent to the Google Maps app, so no chooser is shown.
                     mapIntent.setPackage("com.google.android.apps.maps");
 
-                    mContext.startActivity(mapIntent);
+                    try {
+                        mContext.startActivity(mapIntent);
+                    } catch (ActivityNotFoundException e) {
+                        // The maps app is not installed.
+                        e.printStackTrace();
+                    }
                 }
             });
 

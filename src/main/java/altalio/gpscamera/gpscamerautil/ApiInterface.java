@@ -4,15 +4,14 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
-import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 public interface ApiInterface {
 
     /**
-     * The argument is a path relative to the base URL; encoded=true keeps its slashes and query
-     * characters unescaped.
+     * The argument is a URL, absolute or relative to the base URL; its query is sent as given.
      */
-    @GET("{fullUrl}")
-    Call<ResponseBody> callwebserviceGET(@Path(value = "fullUrl", encoded = true) String name);
+    @GET
+    Call<ResponseBody> callwebserviceGET(@Url String name);
 
 }

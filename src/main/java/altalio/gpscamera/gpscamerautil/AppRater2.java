@@ -1,5 +1,6 @@
 package altalio.gpscamera.gpscamerautil;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -66,7 +67,12 @@ public class AppRater2 {
       btn_rate.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+          try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+          } catch (ActivityNotFoundException e) {
+            // No app-store app on the device.
+            e.printStackTrace();
+          }
           dialog.dismiss();
           AppPreferences.setRatingDone(true);
         }

@@ -23,7 +23,7 @@ public class NetworkCalls {
         // One-element array so the anonymous callback can change it.
         final boolean[] isSucess = {false};
 
-        // checkip is the full relative path, sent unescaped against the live base URL.
+        // checkip is a URL, absolute or relative to the live base URL, sent as given.
         Call<ResponseBody> callhit = ApiClient.getClient().create(ApiInterface.class).callwebserviceGET(checkip);
         // Retrofit on Android runs these callbacks on the main thread.
         callhit.enqueue(new Callback<ResponseBody>() {
@@ -43,15 +43,14 @@ public class NetworkCalls {
 
                             CommonUses.insertsharedpreference(sharedPreferences, AppConfig.STATICIP_RESULT, jsonObject1);
 
+                            isSucess[0] = true;
+                            networkCallbackN.success();
+
                         } catch (Exception e) {
-                            // A read failure still reports success below, leaving the previous
-                            // stored value in place.
+                            // A missing or unreadable body reports failure below, leaving the
+                            // previous stored value in place.
                             e.printStackTrace();
                         }
-
-
-                        isSucess[0] = true;
-                        networkCallbackN.success();
 
 
                     } catch (Exception e) {
