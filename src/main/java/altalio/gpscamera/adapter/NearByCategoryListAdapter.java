@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import altalio.dto.CategoryModel;
 import altalio.gpscamera.GpsCameraApplication;
@@ -28,7 +27,7 @@ public class NearByCategoryListAdapter extends RecyclerView.Adapter<NearByCatego
     private ArrayList<CategoryModel> categoryNameList;
     private ArrayList<CategoryModel> allCategoryList;
     private Context mContext;
-    private FriendFilter friendFilter;
+    private CategoryFilter categoryFilter;
     private String latitude, longitude;
 
     public NearByCategoryListAdapter(Context mContext, ArrayList<CategoryModel> categoryNameList, String latitude, String longitude) {
@@ -43,10 +42,10 @@ public class NearByCategoryListAdapter extends RecyclerView.Adapter<NearByCatego
     @Override
     public Filter getFilter() {
         // Created on first use; the same filter instance is then reused.
-        if (friendFilter == null) {
-            friendFilter = new FriendFilter();
+        if (categoryFilter == null) {
+            categoryFilter = new CategoryFilter();
         }
-        return friendFilter;
+        return categoryFilter;
     }
 
     @Override
@@ -73,10 +72,6 @@ public class NearByCategoryListAdapter extends RecyclerView.Adapter<NearByCatego
                 @Override
                 public void onClick(View view) {
                     GpsCameraApplication.getInstance().trackEvent("CLICK", "NEARBY CATEGORY LIST CLICK", "NEARBY CATEGORY LIST CLICK");
-
-                    ArrayList<String> arrCategory = new ArrayList<>();
-
-                    Collections.addAll(arrCategory, mContext.getResources().getStringArray(R.array.nearby_cat_list_id));
 
                     // Example: latitude "12.5", longitude "77.6" and category id "atm" give
                     // "geo:12.5,77.6?q=atm". The strings are inserted as given.
@@ -126,7 +121,7 @@ public class NearByCategoryListAdapter extends RecyclerView.Adapter<NearByCatego
     }
 
 
-    private class FriendFilter extends Filter {
+    private class CategoryFilter extends Filter {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
@@ -140,11 +135,11 @@ public class NearByCategoryListAdapter extends RecyclerView.Adapter<NearByCatego
 
                 // keep the categories whose name contains the query
                 try {
-                    for (CategoryModel user : allCategoryList) {
+                    for (CategoryModel category : allCategoryList) {
                         // Matching is a case-insensitive substring test against the trimmed query,
                         // e.g. " Bank" matches "Food Bank".
-                        if (user.getCategoryName().toLowerCase().contains(constraint.toString().toLowerCase().toLowerCase().trim())) {
-                            tempList.add(user);
+                        if (category.getCategoryName().toLowerCase().contains(constraint.toString().toLowerCase().trim())) {
+                            tempList.add(category);
                         }
                     }
                 } catch (Exception e) {
