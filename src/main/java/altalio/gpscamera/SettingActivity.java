@@ -62,22 +62,22 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting2);
-        removecheckbox = (CheckBox) findViewById(R.id.remeove_logo_checkbox);
+        removecheckbox = findViewById(R.id.remeove_logo_checkbox);
         // mAdView must be found before loadBannerAds uses it.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         initToolbar();
         loadBannerAds();
 
         GpsCameraApplication.getInstance().trackScreenView(SettingActivity.this,TrackerConstants.SETTINGS_SCREEN);
 
         SharedPreferences shared = getSharedPreferences("LOGO_POSITION", Context.MODE_PRIVATE);
-        String logopositionname = (shared.getString("LOGO_POSITION", ""));
+        String logopositionname = shared.getString("LOGO_POSITION", "");
 
         SharedPreferences shared1 = getSharedPreferences("TEXTPRINT_POSITION", Context.MODE_PRIVATE);
-        String textpositionname = (shared1.getString("TEXTPRINT_POSITION", ""));
+        String textpositionname = shared1.getString("TEXTPRINT_POSITION", "");
 
         SharedPreferences shared2 = getSharedPreferences("REMOVE_LOGO", Context.MODE_PRIVATE);
-        String istrueORfalsestat_statechecked = (shared2.getString("REMOVE_LOGO", ""));
+        String istrueORfalsestat_statechecked = shared2.getString("REMOVE_LOGO", "");
         // The flag is the string "true" or "false". A missing or other value leaves the checkbox
         // as the layout sets it.
         if (istrueORfalsestat_statechecked.equals("true")){
@@ -87,21 +87,21 @@ public class SettingActivity extends AppCompatActivity {
             removecheckbox.setChecked(false);
         }
 
-        positionforlogo = (LinearLayout) findViewById(R.id.position_linear);
-        textlogo = (TextView) findViewById(R.id.textlogo);
+        positionforlogo = findViewById(R.id.position_linear);
+        textlogo = findViewById(R.id.textlogo);
         textlogo.setText(logopositionname);
 
-        textprint = (TextView) findViewById(R.id.textprint);
+        textprint = findViewById(R.id.textprint);
         textprint.setText(textpositionname);
 
         SharedPreferences shared3 = getSharedPreferences("LOGO_POSITION", Context.MODE_PRIVATE);
         // With nothing saved, the labels show "Top-Left" and "Bottom", the same positions the
         // toasts recommend.
-        String logopositionnumber = (shared3.getString("LOGO_POSITION", "Top-Left"));
+        String logopositionnumber = shared3.getString("LOGO_POSITION", "Top-Left");
         textlogo.setText(logopositionnumber);
 
         SharedPreferences shared4 = getSharedPreferences("TEXTPRINT_POSITION", Context.MODE_PRIVATE);
-        String textpositionnumber = (shared4.getString("TEXTPRINT_POSITION", "Bottom"));
+        String textpositionnumber = shared4.getString("TEXTPRINT_POSITION", "Bottom");
         textprint.setText(textpositionnumber);
 
 
@@ -117,7 +117,7 @@ public class SettingActivity extends AppCompatActivity {
                                 // the strings in position_for_logo changes what is stored and
                                 // shown.
                                 String[] mStringArray = getResources().getStringArray(R.array.position_for_logo);
-                                selectetext = mStringArray[which].toString();
+                                selectetext = mStringArray[which];
 
                                 sharedpreference = new PreferenceHelper(SettingActivity.this, "LOGO_POSITION");
                                 sharedpreference.initPref();
@@ -136,7 +136,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        positionfortext = (LinearLayout) findViewById(R.id.textprint_linear);
+        positionfortext = findViewById(R.id.textprint_linear);
         positionfortext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,7 +146,7 @@ public class SettingActivity extends AppCompatActivity {
                         .setItems(R.array.position_for_textprint_titles, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 String[] mStringArray = getResources().getStringArray(R.array.position_for_textprint_titles);
-                                selectetext = mStringArray[which].toString();
+                                selectetext = mStringArray[which];
 
                                 sharedpreference = new PreferenceHelper(SettingActivity.this, "TEXTPRINT_POSITION");
                                 sharedpreference.initPref();

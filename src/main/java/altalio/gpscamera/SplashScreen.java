@@ -31,8 +31,8 @@ public class SplashScreen extends AppCompatActivity {
         // Needs a theme with an action bar, as getSupportActionBar() is used directly.
         getSupportActionBar().hide();
 
-        versionText = (CustomBoldTextView) findViewById(R.id.verstiontv);
-        logoView = (ImageView) findViewById(R.id.logo);
+        versionText = findViewById(R.id.verstiontv);
+        logoView = findViewById(R.id.logo);
         GpsCameraApplication.getInstance().trackScreenView(SplashScreen.this, TrackerConstants.SPLASH_SCREEN);
 
         try {

@@ -69,10 +69,10 @@ public class GallaryAdapater extends BaseAdapter  {
             element = inflater.inflate(R.layout.custom_gallary_view, null);
         }
 
-        TextView pic_name = (TextView) element.findViewById(R.id.picname);
-        ImageView pic = (ImageView) element.findViewById(R.id.pic1);
-        ImageView shareIc = (ImageView) element.findViewById(R.id.shareIc);
-        ImageView deleteIc = (ImageView) element.findViewById(R.id.deleteIc);
+        TextView pic_name = element.findViewById(R.id.picname);
+        ImageView pic = element.findViewById(R.id.pic1);
+        ImageView shareIc = element.findViewById(R.id.shareIc);
+        ImageView deleteIc = element.findViewById(R.id.deleteIc);
         pic_name.setText(filename.get(position));
 
         // Decodes a 100x130 thumbnail rather than the full image.
