@@ -70,14 +70,14 @@ public class SettingActivity extends AppCompatActivity {
 
         GpsCameraApplication.getInstance().trackScreenView(SettingActivity.this,TrackerConstants.SETTINGS_SCREEN);
 
-        SharedPreferences shared = getSharedPreferences("LOGO_POSITION", Context.MODE_PRIVATE);
-        String logopositionname = shared.getString("LOGO_POSITION", "");
+        SharedPreferences logoPreferences = getSharedPreferences("LOGO_POSITION", Context.MODE_PRIVATE);
+        String logopositionname = logoPreferences.getString("LOGO_POSITION", "");
 
-        SharedPreferences shared1 = getSharedPreferences("TEXTPRINT_POSITION", Context.MODE_PRIVATE);
-        String textpositionname = shared1.getString("TEXTPRINT_POSITION", "");
+        SharedPreferences textPrintPreferences = getSharedPreferences("TEXTPRINT_POSITION", Context.MODE_PRIVATE);
+        String textpositionname = textPrintPreferences.getString("TEXTPRINT_POSITION", "");
 
-        SharedPreferences shared2 = getSharedPreferences("REMOVE_LOGO", Context.MODE_PRIVATE);
-        String istrueORfalsestat_statechecked = shared2.getString("REMOVE_LOGO", "");
+        SharedPreferences removeLogoPreferences = getSharedPreferences("REMOVE_LOGO", Context.MODE_PRIVATE);
+        String istrueORfalsestat_statechecked = removeLogoPreferences.getString("REMOVE_LOGO", "");
         // The flag is the string "true" or "false". A missing or other value leaves the checkbox
         // as the layout sets it.
         if (istrueORfalsestat_statechecked.equals("true")){
@@ -94,14 +94,12 @@ public class SettingActivity extends AppCompatActivity {
         textprint = findViewById(R.id.textprint);
         textprint.setText(textpositionname);
 
-        SharedPreferences shared3 = getSharedPreferences("LOGO_POSITION", Context.MODE_PRIVATE);
         // With nothing saved, the labels show "Top-Left" and "Bottom", the same positions the
         // toasts recommend.
-        String logopositionnumber = shared3.getString("LOGO_POSITION", "Top-Left");
+        String logopositionnumber = logoPreferences.getString("LOGO_POSITION", "Top-Left");
         textlogo.setText(logopositionnumber);
 
-        SharedPreferences shared4 = getSharedPreferences("TEXTPRINT_POSITION", Context.MODE_PRIVATE);
-        String textpositionnumber = shared4.getString("TEXTPRINT_POSITION", "Bottom");
+        String textpositionnumber = textPrintPreferences.getString("TEXTPRINT_POSITION", "Bottom");
         textprint.setText(textpositionnumber);
 
 

@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
-    public static OkHttpClient okHttpClient1;
+    public static OkHttpClient okHttpClient;
     private static Retrofit retrofit = null;
     static Gson gson = new GsonBuilder().setLenient().create();
     static HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -28,7 +28,7 @@ public class ApiClient {
 
          // Interceptor is attached here with its default level NONE; BODY logging starts only once
          // a getter first runs.
-         okHttpClient1 = new OkHttpClient()
+         okHttpClient = new OkHttpClient()
                 .newBuilder()
                 .connectTimeout(120, TimeUnit.SECONDS)
                 .writeTimeout(250, TimeUnit.SECONDS)
@@ -46,7 +46,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(AppConfig.LIVE_DOMAIN_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(okHttpClient1)
+                    .client(okHttpClient)
                     .build();
         }
         return retrofit;
@@ -58,7 +58,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(AppConfig.LIVE_DOMAIN_URL)
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .client(okHttpClient1)
+                    .client(okHttpClient)
                     .build();
         }
         return retrofit;

@@ -39,9 +39,9 @@ public class NetworkCalls {
 
                         try {
                             // The body can be read only once.
-                            String jsonObject1 = result.string();
+                            String responseText = result.string();
 
-                            CommonUses.insertsharedpreference(sharedPreferences, AppConfig.STATICIP_RESULT, jsonObject1);
+                            CommonUses.insertsharedpreference(sharedPreferences, AppConfig.STATICIP_RESULT, responseText);
 
                             isSucess[0] = true;
                             networkCallbackN.success();
