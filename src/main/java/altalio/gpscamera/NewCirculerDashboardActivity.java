@@ -98,7 +98,7 @@ public class NewCirculerDashboardActivity extends AppCompatActivity implements G
     @BindView(R.id.languagebtn)
     LinearLayout chooseLanguage;
     @BindView(R.id.imageView4)
-    ImageView imageView4;
+    ImageView vendorLogo;
     @BindView(R.id.more_apps_linear)
     LinearLayout more_apps_linear;
     @BindView(R.id.getdirections_linear)
@@ -238,7 +238,7 @@ public class NewCirculerDashboardActivity extends AppCompatActivity implements G
             }
         });
 
-        imageView4.setOnClickListener(new View.OnClickListener() {
+        vendorLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GpsCameraApplication.getInstance().trackEvent("CLICK", "HOMEPAGE VENDOR CLICK", "HOMEPAGE VENDOR CLICK");

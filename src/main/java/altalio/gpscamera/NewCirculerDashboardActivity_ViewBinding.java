@@ -45,7 +45,7 @@ public class NewCirculerDashboardActivity_ViewBinding implements Unbinder {
     target.nearby_linear = Utils.findRequiredViewAsType(source, R.id.nearby_linear, "field 'nearby_linear'", LinearLayout.class);
     target.getdirections_linear = Utils.findRequiredViewAsType(source, R.id.getdirections_linear, "field 'getdirections_linear'", LinearLayout.class);
     target.more_apps_linear = Utils.findRequiredViewAsType(source, R.id.more_apps_linear, "field 'more_apps_linear'", LinearLayout.class);
-    target.imageView4 = Utils.findRequiredViewAsType(source, R.id.imageView4, "field 'imageView4'", ImageView.class);
+    target.vendorLogo = Utils.findRequiredViewAsType(source, R.id.imageView4, "field 'vendorLogo'", ImageView.class);
     target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
   }
 
@@ -71,7 +71,7 @@ public class NewCirculerDashboardActivity_ViewBinding implements Unbinder {
     target.nearby_linear = null;
     target.getdirections_linear = null;
     target.more_apps_linear = null;
-    target.imageView4 = null;
+    target.vendorLogo = null;
     target.mAdView = null;
   }
 }

@@ -37,7 +37,7 @@ public class NewDashboard extends AppCompatActivity {
     @BindView(R.id.settingslayoutbtn)
     LinearLayout settings;
     @BindView(R.id.imageView4)
-    ImageView imageView4;
+    ImageView vendorLogo;
     @BindView(R.id.adView)
     AdView mAdView;
     @BindView(R.id.addFloatingButton)

@@ -41,7 +41,7 @@ public class NewDashboard_ViewBinding implements Unbinder {
     target.btnGetadFreeVersion = Utils.findRequiredViewAsType(source, R.id.adfreelayoutbtn, "field 'btnGetadFreeVersion'", LinearLayout.class);
     target.chooseLanguage = Utils.findRequiredViewAsType(source, R.id.languagelayoutbtn, "field 'chooseLanguage'", LinearLayout.class);
     target.settings = Utils.findRequiredViewAsType(source, R.id.settingslayoutbtn, "field 'settings'", LinearLayout.class);
-    target.imageView4 = Utils.findRequiredViewAsType(source, R.id.imageView4, "field 'imageView4'", ImageView.class);
+    target.vendorLogo = Utils.findRequiredViewAsType(source, R.id.imageView4, "field 'vendorLogo'", ImageView.class);
     target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
     // captureGPSCamera must be a FloatingActionButton in this layout.
     target.captureGPSCamera = Utils.findRequiredViewAsType(source, R.id.addFloatingButton, "field 'captureGPSCamera'", FloatingActionButton.class);
@@ -65,7 +65,7 @@ public class NewDashboard_ViewBinding implements Unbinder {
     target.btnGetadFreeVersion = null;
     target.chooseLanguage = null;
     target.settings = null;
-    target.imageView4 = null;
+    target.vendorLogo = null;
     target.mAdView = null;
     target.captureGPSCamera = null;
   }

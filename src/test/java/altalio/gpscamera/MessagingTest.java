@@ -104,7 +104,7 @@ public class MessagingTest {
         NewDashboard d = Robolectric.buildActivity(NewDashboard.class).setup().get();
         for (Object view : new Object[]{d.btnCaptureGps, d.btngallary, d.btnshareApp, d.btnrateusstheApp,
                 d.btnContactus, d.btnAboutus, d.btnGetadFreeVersion, d.chooseLanguage, d.settings,
-                d.imageView4, d.mAdView, d.captureGPSCamera}) {
+                d.vendorLogo, d.mAdView, d.captureGPSCamera}) {
             assertNotNull(view);
         }
     }
